@@ -14,7 +14,7 @@ import java.util.Map;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-public class FileConfiguration {
+public abstract class FileConfiguration {
 
 	private Map<String, Object> values = new LinkedHashMap<String, Object>();
 	private final Map<String, Object> defaults = new LinkedHashMap<String, Object>();

@@ -46,7 +46,8 @@ public abstract class JavaPlugin implements Plugin {
 
 	public FileConfiguration getConfig() {
 		if(config == null) {
-			config = new FileConfiguration();
+			config = new FileConfiguration() {
+			};
 			config.load(configFile);
 		}
 		return config;
