@@ -120,9 +120,15 @@ public class ActionbarTest {
 		run("join Alice");
 		server.tick(45);
 		run("join Bob");
+		server.tick(17);
+		// the stop at 75 cuts Carl's frames; a restarted announcer reaches him
+		run("join Carl");
 		server.tick(500);
-		assertEquals(Arrays.asList("§fhi", "§fho", "§ftwo", "§fthree", "§fone", "§ftwo", "§fthree"), bars("Alice"));
-		assertEquals(Arrays.asList("§fhi", "§fho"), bars("Bob"));
+		run("actionbarannouncer start");
+		server.tick(20);
+		assertEquals(Arrays.asList("§fhi", "§fho", "§ftwo", "§fthree", "§fone", "§ftwo", "§fthree", "§fone"), bars("Alice"));
+		assertEquals(Arrays.asList("§fhi", "§fho", "§fone"), bars("Bob"));
+		assertEquals(Arrays.asList("§fhi", "§fone"), bars("Carl"));
 	}
 
 	@Test

@@ -102,9 +102,10 @@ public class theAnnouncer {
 	
 	
 	public static void stop(actionbar plugin) {
-		// Cancels every task of the plugin, join sequences included. Their joinTasks and
-		// taskNumber entries stay in place.
+		// Cancels every task of the plugin, join sequences included, so their entries go too.
 		Bukkit.getScheduler().cancelTasks(actionbar.getPlugin());
+		vars.joinTasks.clear();
+		vars.taskNumber.clear();
 		vars.announcer_messagenumber = 0;
 	}
 
