@@ -36,12 +36,9 @@ public class playerJoin implements Listener {
 					vars.joinTasks.put(p.getName(), 10);
 					vars.taskNumber.put(p.getName(), 0);
 					
-					
-					int taskID = vars.joinTasks.get(p.getName());
-					
 					// Runs first on the next tick, then every getJoinTime ticks. The default 50
 					// messages at 3 ticks end 49 × 3 = 147 ticks after joining.
-					taskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+					int taskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 
 						@Override
 						public void run() {
@@ -89,10 +86,7 @@ public class playerJoin implements Listener {
 					vars.joinTasks.put(p.getName(), 10);
 					vars.taskNumber.put(p.getName(), 0);
 					
-					
-					int taskID = vars.joinTasks.get(p.getName());
-					
-					taskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+					int taskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 
 						@Override
 						public void run() {

@@ -245,11 +245,7 @@ public class theConfig {
 	 * getBoolean gives false for a missing or non-boolean value, so an absent toggle reads as off.
 	 */
 	public static boolean getFirstJoinToggle(actionbar plugin) {
-		boolean b = false;
-		if(plugin.getConfig().getBoolean(firstJoinToggle)) {
-			b = true;
-		}
-		return b;
+		return plugin.getConfig().getBoolean(firstJoinToggle);
 	}
 	/**
 	 * getInt gives 0 when the key is missing or not a number. The same applies to the other time
@@ -259,30 +255,22 @@ public class theConfig {
 		return plugin.getConfig().getInt(firstJoinTime);
 	}
 	/**
-	 * getStringList gives an empty list for a missing key, and the ArrayList created first is
-	 * discarded. The join sequences read index 0, so the list should not be empty.
+	 * getStringList gives an empty list for a missing key. The join sequences read index 0, so the
+	 * list should not be empty.
 	 */
 	public static List<String> getFirstJoinActions(actionbar plugin) {
-		List<String> list = new ArrayList<String>();
-		list = plugin.getConfig().getStringList(firstJoinMessages);
-		return list;
+		return plugin.getConfig().getStringList(firstJoinMessages);
 	}
 	
 	
 	public static boolean getJoinToggle(actionbar plugin) {
-		boolean b = false;
-		if(plugin.getConfig().getBoolean(joinToggle)) {
-			b = true;
-		}
-		return b;
+		return plugin.getConfig().getBoolean(joinToggle);
 	}
 	public static int getJoinTime(actionbar plugin) {
 		return plugin.getConfig().getInt(joinTime);
 	}
 	public static List<String> getJoinActions(actionbar plugin) {
-		List<String> list = new ArrayList<String>();
-		list = plugin.getConfig().getStringList(joinMessages);
-		return list;
+		return plugin.getConfig().getStringList(joinMessages);
 	}
 	
 	
@@ -299,20 +287,12 @@ public class theConfig {
 	
 	
 	public static boolean getColorCodesToggle(actionbar plugin) {
-		boolean b = false;
-		if(plugin.getConfig().getBoolean(colorCodesToggle)) {
-			b = true;
-		}
-		return b;
+		return plugin.getConfig().getBoolean(colorCodesToggle);
 	}
 	
 	
 	public static boolean getActionMessageToggle(actionbar plugin) {
-		boolean b = false;
-		if(plugin.getConfig().getBoolean(actionMessage)) {
-			b = true;
-		}
-		return b;
+		return plugin.getConfig().getBoolean(actionMessage);
 	}
 	
 	
@@ -321,18 +301,10 @@ public class theConfig {
 	 * parameter.
 	 */
 	public static boolean getShowVanishedPlayerOnVariable() {
-		boolean b = false;
-		if(actionbar.getPlugin().getConfig().getBoolean(showvanishedplayeronvariable)) {
-			b = true;
-		}
-		return b;
+		return actionbar.getPlugin().getConfig().getBoolean(showvanishedplayeronvariable);
 	}
 	public static boolean getShowVanishedPlayerOnVariableChangeText() {
-		boolean b = false;
-		if(actionbar.getPlugin().getConfig().getBoolean(showvanishedplayeronvariableChangeText)) {
-			b = true;
-		}
-		return b;
+		return actionbar.getPlugin().getConfig().getBoolean(showvanishedplayeronvariableChangeText);
 	}
 	/**
 	 * Default text is "%online%". The staff variant below defaults to "%online% | %vanished%".
@@ -354,11 +326,7 @@ public class theConfig {
 	
 	
 	public static boolean getAnnouncerToggle(actionbar plugin) {
-		boolean b = false;
-		if(plugin.getConfig().getBoolean(announcerToggle)) {
-			b = true;
-		}
-		return b;
+		return plugin.getConfig().getBoolean(announcerToggle);
 	}
 	/**
 	 * Ticks after start before the announcer stops, where 0 means never.
@@ -373,9 +341,7 @@ public class theConfig {
 	 * Returns the announcer message list, which theAnnouncer colours and cycles through.
 	 */
 	public static List<String> getAnnouncerTitles(actionbar plugin) {
-		List<String> list = new ArrayList<String>();
-		list = plugin.getConfig().getStringList(announcerMessages);
-		return list;
+		return plugin.getConfig().getStringList(announcerMessages);
 	}
 
 }
