@@ -28,7 +28,7 @@ public class theAnnouncer {
 		vars.announcer_actionMessages.clear();
 		vars.join_actionMessages.clear();
 		vars.firstjoin_actionMessages.clear();
-		List<String> actionList = theConfig.getAnnouncerTitles(plugin);
+		List<String> actionList = theConfig.getAnnouncerActions(plugin);
 		List<String> jactionList = theConfig.getJoinActions(plugin);
 		List<String> fjactionList = theConfig.getFirstJoinActions(plugin);
 		
@@ -41,8 +41,8 @@ public class theAnnouncer {
 			vars.join_actionMessages.add(ChatColor.translateAlternateColorCodes('&', jaction));
 		}
 		for(int i = 0; i < fjactionList.size(); i++){
-			String fjtitle = fjactionList.get(i);
-			vars.firstjoin_actionMessages.add(ChatColor.translateAlternateColorCodes('&', fjtitle));
+			String fjaction = fjactionList.get(i);
+			vars.firstjoin_actionMessages.add(ChatColor.translateAlternateColorCodes('&', fjaction));
 		}
 	}
 

@@ -340,7 +340,7 @@ public class theConfig {
 	/**
 	 * Returns the announcer message list, which theAnnouncer colours and cycles through.
 	 */
-	public static List<String> getAnnouncerTitles(actionbar plugin) {
+	public static List<String> getAnnouncerActions(actionbar plugin) {
 		return plugin.getConfig().getStringList(announcerMessages);
 	}
 
